@@ -1,0 +1,394 @@
+package com.ixtator.mexico;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.AdFlowCallback;
+import androidx.viewbinding.ViewBindings;
+
+import builder.AdRequestBuilder;
+
+import callback.InterstitialLoadCallback;
+
+import com.google.ads.mediation.AdCallbackAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.FileChooserChromeClient;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.internal.ads.MainBinding;
+import com.onesignal.OneSignal;
+
+import holder.InterstitialAdHolder;
+
+import interstitial.InterstitialAd;
+
+import logging.AdLog;
+
+import navigation.MainContentBinding;
+
+import preferences.UserPreferences;
+
+import remote.FullScreenCallbackWrapper;
+import remote.IRemoteAd;
+
+import request.AdRequest;
+
+import web.AppWebViewClient;
+
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    public MainBinding binding;
+    public TextView lastSelectedTextView;
+    public ImageView lastSelectedImageView;
+    public ValueCallback<Uri[]> filePathCallback;
+    public UserPreferences userPreferences;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userPreferences = new UserPreferences(this);
+
+        // An interstitial is requested here and again in onResume, so every return to this screen
+        // asks for a fresh one.
+        AdRequest req = new AdRequest(new AdRequestBuilder(17));
+        InterstitialAd.load(this, getString(R.string.app_id_interstitial), req, new InterstitialLoadCallback());
+
+        // Looks up every view of the layout and fails on the first one that is missing.
+        View root = getLayoutInflater().inflate(2131492893, null, false);
+        AdView adView = (AdView) ViewBindings.findChildViewById(root, 2131296327);
+        if (adView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(2131296327)));
+        }
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296387);
+        if (contentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(2131296387)));
+        }
+        // The nested content layout; its tabs, icons and labels are looked up under it, not under
+        // root.
+        View contentView = ViewBindings.findChildViewById(root, 2131296516);
+        if (contentView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(2131296516)));
+        }
+        ConstraintLayout clExplorer = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_explorer);
+        if (clExplorer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(R.id.cl_explorer)));
+        }
+        ConstraintLayout clHome = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_home);
+        if (clHome == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(R.id.cl_home)));
+        }
+        ConstraintLayout clSettings = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_settings);
+        if (clSettings == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(R.id.cl_settings)));
+        }
+        ConstraintLayout clAd = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_ad);
+        if (clAd == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(R.id.cl_ad)));
+        }
+        // The guidelines are only checked for presence and are not kept in the binding.
+        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296491) == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296491)));
+        }
+        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296492) == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296492)));
+        }
+        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296493) == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296493)));
+        }
+        AppCompatImageView ivExplorer = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296526);
+        if (ivExplorer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296526)));
+        }
+        AppCompatImageView ivHome = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296527);
+        if (ivHome == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296527)));
+        }
+        AppCompatImageView ivSettings = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296528);
+        if (ivSettings == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296528)));
+        }
+        AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296529);
+        if (ivAd == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296529)));
+        }
+        TextView tvExplorer = (TextView) ViewBindings.findChildViewById(contentView, 2131296810);
+        if (tvExplorer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296810)));
+        }
+        TextView tvHome = (TextView) ViewBindings.findChildViewById(contentView, 2131296811);
+        if (tvHome == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296811)));
+        }
+        TextView tvSettings = (TextView) ViewBindings.findChildViewById(contentView, 2131296812);
+        if (tvSettings == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296812)));
+        }
+        TextView tvAd = (TextView) ViewBindings.findChildViewById(contentView, 2131296813);
+        if (tvAd == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(contentView.getResources().getResourceName(2131296813)));
+        }
+        ConstraintLayout contentRoot = (ConstraintLayout) contentView;
+        MainContentBinding contentBinding = new MainContentBinding(0);
+        contentBinding.clExplorer = clExplorer;
+        contentBinding.clHome = clHome;
+        contentBinding.clSettings = clSettings;
+        contentBinding.clAd = clAd;
+        contentBinding.ivExplorer = ivExplorer;
+        contentBinding.ivHome = ivHome;
+        contentBinding.ivSettings = ivSettings;
+        contentBinding.ivAd = ivAd;
+        contentBinding.tvExplorer = tvExplorer;
+        contentBinding.tvHome = tvHome;
+        contentBinding.tvSettings = tvSettings;
+        contentBinding.tvAd = tvAd;
+        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        // The progress bar is only checked for presence and is not kept.
+        if ((ProgressBar) ViewBindings.findChildViewById(root, 2131296667) == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(2131296667)));
+        }
+        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131296837);
+        if (webView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(2131296837)));
+        }
+        MainBinding mainBinding = new MainBinding(0);
+        mainBinding.adView = adView;
+        mainBinding.contentLayout = contentLayout;
+        mainBinding.contentBinding = contentBinding;
+        mainBinding.wvLocalHtml = webView;
+        binding = mainBinding;
+        setContentView(rootLayout);
+
+        webView.setWebViewClient(new AppWebViewClient(this, 2));
+        webView.setWebChromeClient(new FileChooserChromeClient(this));
+
+        // JavaScript and DOM storage are on, so pages can run scripts and use localStorage.
+        // LOAD_DEFAULT uses a cached copy until it expires, then goes to the network.
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setBlockNetworkLoads(false);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setSupportZoom(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        // Lets the page's viewport meta tag set the layout width.
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setLoadsImagesAutomatically(true);
+
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.loadUrl("https://lender.example");
+
+        ((ConstraintLayout) contentBinding.clHome).setOnClickListener(this);
+        ((ConstraintLayout) contentBinding.clExplorer).setOnClickListener(this);
+        ((ConstraintLayout) contentBinding.clAd).setOnClickListener(this);
+        ((ConstraintLayout) contentBinding.clSettings).setOnClickListener(this);
+
+        // selectTab reads the last selected views, so they must be set before the first call.
+        lastSelectedTextView = (TextView) contentBinding.tvHome;
+        lastSelectedImageView = (AppCompatImageView) contentBinding.ivHome;
+
+        // Selecting the same tab as the last one first clears it and then toggles it back on, so
+        // home starts selected and bold.
+        selectTab((AppCompatImageView) contentBinding.ivHome, (TextView) contentBinding.tvHome);
+
+        setTheme(R.style.Theme_Mexico);
+
+        AdView bannerView = (AdView) binding.adView;
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder(17));
+        bannerView.loadAd(adRequest);
+
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AdRequest req = new AdRequest(new AdRequestBuilder(17));
+        InterstitialAd.load(this, getString(R.string.app_id_interstitial), req, new InterstitialLoadCallback());
+    }
+
+    public final void selectTab(ImageView ivNav, TextView tvNav) {
+        // The previous tab is cleared before the new one is set. When they are the same view, the
+        // bold is applied on top of the just-reset typeface.
+        lastSelectedTextView.setTypeface(null, Typeface.NORMAL);
+        lastSelectedImageView.setSelected(false);
+        ivNav.setSelected(!ivNav.isSelected());
+        tvNav.setTypeface(tvNav.getTypeface(), Typeface.BOLD);
+        lastSelectedTextView = tvNav;
+        lastSelectedImageView = ivNav;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null view is ignored.
+        if (v == null) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.cl_home:
+                ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
+                ((WebView) binding.wvLocalHtml).loadUrl("https://lender.example");
+                selectTab((AppCompatImageView) ((MainContentBinding) binding.contentBinding).ivHome,
+                        (TextView) ((MainContentBinding) binding.contentBinding).tvHome);
+                break;
+            case R.id.cl_explorer:
+                ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
+                ((WebView) binding.wvLocalHtml).loadUrl("https://lender.example/precal");
+                selectTab((AppCompatImageView) ((MainContentBinding) binding.contentBinding).ivExplorer,
+                        (TextView) ((MainContentBinding) binding.contentBinding).tvExplorer);
+                break;
+            case R.id.cl_ad:
+                SharedPreferences preferences = userPreferences.preferences;
+                // A missing preferences object counts as false, so the ad path is taken.
+                boolean wsped = preferences != null ? preferences.getBoolean("wsped", false) : false;
+
+                AdFlowCallback adFlowCallback = new AdFlowCallback(this, 1);
+
+                // When the flag is set, the ad is skipped and the flow continues at once through
+                // onComplete.
+                if (!wsped) {
+                    InterstitialAd ad = InterstitialAdHolder.ad;
+                    if (ad != null) {
+                        // The full-screen callback is attached before show so the flow can
+                        // continue once the ad closes. If the remote call fails, the error is
+                        // logged and show is still attempted.
+                        AdCallbackAdapter adCallbackAdapter = new AdCallbackAdapter(adFlowCallback);
+                        InterstitialAdImpl adImpl = (InterstitialAdImpl) ad;
+                        try {
+                            IRemoteAd remoteAd = adImpl.remoteAd;
+                            if (remoteAd != null) {
+                                remoteAd.setFullScreenCallback(new FullScreenCallbackWrapper(adCallbackAdapter));
+                            }
+                        } catch (RemoteException e) {
+                            AdLog.error("#007 Could not call remote method.", e);
+                        }
+                    }
+
+                    // With no loaded ad, only a log line is written; adFlowCallback never runs and
+                    // the tab highlight stays unchanged.
+                    if (InterstitialAdHolder.ad != null) {
+                        InterstitialAdHolder.ad.show(this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+                } else {
+                    adFlowCallback.onComplete();
+                }
+                break;
+            case R.id.cl_settings:
+                selectTab((AppCompatImageView) ((MainContentBinding) binding.contentBinding).ivSettings,
+                        (TextView) ((MainContentBinding) binding.contentBinding).tvSettings);
+                // The settings tab is highlighted before the separate settings screen opens.
+                Intent intent = new Intent(this, SettingsActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    public final boolean openIntentIfMatches(String target, String action, String url) {
+        boolean matches;
+        // The match is a plain substring test anywhere in the URL. There is no handler check, and
+        // startActivity throws ActivityNotFoundException when nothing handles the action.
+        if (url.contains(target)) {
+            Intent emailLaunchIntent = new Intent(action, Uri.parse(url));
+            startActivity(emailLaunchIntent);
+            matches = true;
+        } else {
+            matches = false;
+        }
+        return matches;
+    }
+
+    public final boolean launchAppIfInstalled(String url, String domain, String packageName) {
+        boolean wasLaunched = false;
+        final PackageManager packageManager = this.getPackageManager();
+
+        // The match is a plain substring test on the URL. The intent is limited to packageName, so
+        // resolveActivity returns null when that package has no matching activity and false is
+        // returned.
+        if (url.contains(domain)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+
+            try {
+                intent.setPackage(packageName);
+                intent.setData(Uri.parse(url));
+                ComponentName appPackage = intent.resolveActivity(packageManager);
+
+                if (appPackage != null) {
+                    // This is set before startActivity, so a start that throws still returns true.
+                    // Other exceptions are printed and never thrown to the caller.
+                    wasLaunched = true;
+                    startActivity(intent);
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        return wasLaunched;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only request code 123 with RESULT_OK delivers a result, and only the single data URI is
+        // read. Cancels and every other request code deliver null.
+        if (requestCode == 123 && resultCode == RESULT_OK) {
+            Uri[] results = null;
+            if (data != null) {
+                Uri result = data.getData();
+                if (result != null) {
+                    results = new Uri[]{result};
+                }
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(results);
+            }
+        } else {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+            }
+        }
+        // Cleared on every path, so the callback is answered at most once.
+        filePathCallback = null;
+    }
+}
