@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * A loader that loads in sequence; a MediaPeriod is one.
+ */
+public interface SequenceableLoader {
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * The track groups that a media period exposes.
+ */
+public final class TrackGroupArray {
+}

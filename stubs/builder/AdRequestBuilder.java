@@ -1,0 +1,8 @@
+// Stands in for the ads SDK's ad request builder.
+package builder;
+
+public final class AdRequestBuilder {
+
+    public AdRequestBuilder(int kind) {
+    }
+}
