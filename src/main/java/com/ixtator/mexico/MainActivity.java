@@ -1,5 +1,6 @@
 package com.ixtator.mexico;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -303,12 +304,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
 
-                    // With no loaded ad, only a log line is written; adFlowCallback never runs and
-                    // the tab highlight stays unchanged.
+                    // With no loaded ad, a log line is written and the flow continues at once.
                     if (InterstitialAdHolder.ad != null) {
                         InterstitialAdHolder.ad.show(this);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        adFlowCallback.onComplete();
                     }
                 } else {
                     adFlowCallback.onComplete();
@@ -326,11 +327,15 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     public final boolean openIntentIfMatches(String target, String action, String url) {
         boolean matches;
-        // The match is a plain substring test anywhere in the URL. There is no handler check, and
-        // startActivity throws ActivityNotFoundException when nothing handles the action.
+        // The match is a plain substring test anywhere in the URL. A matched link counts as handled
+        // even when no app handles the action, so the web view does not try to load it.
         if (url.contains(target)) {
             Intent emailLaunchIntent = new Intent(action, Uri.parse(url));
-            startActivity(emailLaunchIntent);
+            try {
+                startActivity(emailLaunchIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             matches = true;
         } else {
             matches = false;
@@ -354,10 +359,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 ComponentName appPackage = intent.resolveActivity(packageManager);
 
                 if (appPackage != null) {
-                    // This is set before startActivity, so a start that throws still returns true.
-                    // Other exceptions are printed and never thrown to the caller.
-                    wasLaunched = true;
+                    // This is set after startActivity, so a start that throws returns false.
+                    // Exceptions are printed and never thrown to the caller.
                     startActivity(intent);
+                    wasLaunched = true;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -80,17 +80,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adTabWithNoAdOnlyLogsUnlessWspedSkipsTheAd() {
+    public void adTabWithNoAdLogsAndSelectsTheTabAndWspedSkipsTheAd() {
         InterstitialAdHolder.ad = null;
         tabs.clAd.performClick();
-        assertFalse(tabs.ivAd.isSelected());
-        assertTrue(tabs.ivHome.isSelected());
+        assertTrue(tabs.ivAd.isSelected());
+        assertFalse(tabs.ivHome.isSelected());
         assertTrue(ShadowLog.getLogsForTag("TAG").stream()
                 .anyMatch(log -> log.msg.equals("The interstitial ad wasn't ready yet.")));
 
+        tabs.clHome.performClick();
+        ShadowLog.clear();
         activity.userPreferences.preferences.edit().putBoolean("wsped", true).commit();
         tabs.clAd.performClick();
         assertTrue(tabs.ivAd.isSelected());
+        assertTrue(ShadowLog.getLogsForTag("TAG").isEmpty());
     }
 
     @Test
@@ -121,6 +124,9 @@ public class MainActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://lender.example/precal"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://wa.me/5215555555555"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:5555555555"));
     }
 
     @Test
@@ -137,5 +143,8 @@ public class MainActivityTest {
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertNull(answers.get(1));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null));
     }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -27,7 +28,12 @@ public final class FileChooserChromeClient extends WebChromeClient {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        activity.startActivityForResult(intent, 123);
+        try {
+            activity.startActivityForResult(intent, 123);
+        } catch (ActivityNotFoundException e) {
+            activity.filePathCallback = null;
+            return false;
+        }
         return true;
     }
 }
