@@ -18,11 +18,11 @@ public final class LocalHTMLActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binds the layout's web view by hand and fails if it is missing.
-        View root = getLayoutInflater().inflate(2131492892, null, false);
-        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131296837);
+        View root = getLayoutInflater().inflate(R.layout.privacy_policy, null, false);
+        WebView webView = ViewBindings.findChildViewById(root, R.id.wv_local_html);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296837)));
+                    .concat(root.getResources().getResourceName(R.id.wv_local_html)));
         }
         // The inflated root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.

@@ -15,13 +15,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.AdFlowCallback;
 import androidx.viewbinding.ViewBindings;
 
@@ -72,96 +70,96 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         InterstitialAd.load(this, getString(R.string.app_id_interstitial), req, new InterstitialLoadCallback());
 
         // Looks up every view of the layout and fails on the first one that is missing.
-        View root = getLayoutInflater().inflate(2131492893, null, false);
-        AdView adView = (AdView) ViewBindings.findChildViewById(root, 2131296327);
+        View root = getLayoutInflater().inflate(R.layout.main, null, false);
+        AdView adView = ViewBindings.findChildViewById(root, R.id.ad_view);
         if (adView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296327)));
+                    .concat(root.getResources().getResourceName(R.id.ad_view)));
         }
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296387);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, R.id.content_layout);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296387)));
+                    .concat(root.getResources().getResourceName(R.id.content_layout)));
         }
         // The nested content layout; its tabs, icons and labels are looked up under it, not under
         // root.
-        View contentView = ViewBindings.findChildViewById(root, 2131296516);
+        View contentView = ViewBindings.findChildViewById(root, R.id.main_content);
         if (contentView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296516)));
+                    .concat(root.getResources().getResourceName(R.id.main_content)));
         }
-        ConstraintLayout clExplorer = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_explorer);
+        ConstraintLayout clExplorer = ViewBindings.findChildViewById(contentView, R.id.cl_explorer);
         if (clExplorer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.cl_explorer)));
         }
-        ConstraintLayout clHome = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_home);
+        ConstraintLayout clHome = ViewBindings.findChildViewById(contentView, R.id.cl_home);
         if (clHome == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.cl_home)));
         }
-        ConstraintLayout clSettings = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_settings);
+        ConstraintLayout clSettings = ViewBindings.findChildViewById(contentView, R.id.cl_settings);
         if (clSettings == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.cl_settings)));
         }
-        ConstraintLayout clAd = (ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.cl_ad);
+        ConstraintLayout clAd = ViewBindings.findChildViewById(contentView, R.id.cl_ad);
         if (clAd == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.cl_ad)));
         }
         // The guidelines are only checked for presence and are not kept in the binding.
-        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296491) == null) {
+        if (ViewBindings.findChildViewById(contentView, R.id.guideline_1) == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296491)));
+                    .concat(contentView.getResources().getResourceName(R.id.guideline_1)));
         }
-        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296492) == null) {
+        if (ViewBindings.findChildViewById(contentView, R.id.guideline_2) == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296492)));
+                    .concat(contentView.getResources().getResourceName(R.id.guideline_2)));
         }
-        if ((Guideline) ViewBindings.findChildViewById(contentView, 2131296493) == null) {
+        if (ViewBindings.findChildViewById(contentView, R.id.guideline_3) == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296493)));
+                    .concat(contentView.getResources().getResourceName(R.id.guideline_3)));
         }
-        AppCompatImageView ivExplorer = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296526);
+        AppCompatImageView ivExplorer = ViewBindings.findChildViewById(contentView, R.id.iv_explorer);
         if (ivExplorer == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296526)));
+                    .concat(contentView.getResources().getResourceName(R.id.iv_explorer)));
         }
-        AppCompatImageView ivHome = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296527);
+        AppCompatImageView ivHome = ViewBindings.findChildViewById(contentView, R.id.iv_home);
         if (ivHome == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296527)));
+                    .concat(contentView.getResources().getResourceName(R.id.iv_home)));
         }
-        AppCompatImageView ivSettings = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296528);
+        AppCompatImageView ivSettings = ViewBindings.findChildViewById(contentView, R.id.iv_settings);
         if (ivSettings == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296528)));
+                    .concat(contentView.getResources().getResourceName(R.id.iv_settings)));
         }
-        AppCompatImageView ivAd = (AppCompatImageView) ViewBindings.findChildViewById(contentView, 2131296529);
+        AppCompatImageView ivAd = ViewBindings.findChildViewById(contentView, R.id.iv_ad);
         if (ivAd == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296529)));
+                    .concat(contentView.getResources().getResourceName(R.id.iv_ad)));
         }
-        TextView tvExplorer = (TextView) ViewBindings.findChildViewById(contentView, 2131296810);
+        TextView tvExplorer = ViewBindings.findChildViewById(contentView, R.id.tv_explorer);
         if (tvExplorer == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296810)));
+                    .concat(contentView.getResources().getResourceName(R.id.tv_explorer)));
         }
-        TextView tvHome = (TextView) ViewBindings.findChildViewById(contentView, 2131296811);
+        TextView tvHome = ViewBindings.findChildViewById(contentView, R.id.tv_home);
         if (tvHome == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296811)));
+                    .concat(contentView.getResources().getResourceName(R.id.tv_home)));
         }
-        TextView tvSettings = (TextView) ViewBindings.findChildViewById(contentView, 2131296812);
+        TextView tvSettings = ViewBindings.findChildViewById(contentView, R.id.tv_settings);
         if (tvSettings == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296812)));
+                    .concat(contentView.getResources().getResourceName(R.id.tv_settings)));
         }
-        TextView tvAd = (TextView) ViewBindings.findChildViewById(contentView, 2131296813);
+        TextView tvAd = ViewBindings.findChildViewById(contentView, R.id.tv_ad);
         if (tvAd == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(contentView.getResources().getResourceName(2131296813)));
+                    .concat(contentView.getResources().getResourceName(R.id.tv_ad)));
         }
         ConstraintLayout contentRoot = (ConstraintLayout) contentView;
         MainContentBinding contentBinding = new MainContentBinding(0);
@@ -179,14 +177,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         contentBinding.tvAd = tvAd;
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         // The progress bar is only checked for presence and is not kept.
-        if ((ProgressBar) ViewBindings.findChildViewById(root, 2131296667) == null) {
+        if (ViewBindings.findChildViewById(root, R.id.progress_bar) == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296667)));
+                    .concat(root.getResources().getResourceName(R.id.progress_bar)));
         }
-        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131296837);
+        WebView webView = ViewBindings.findChildViewById(root, R.id.wv_local_html);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(2131296837)));
+                    .concat(root.getResources().getResourceName(R.id.wv_local_html)));
         }
         MainBinding mainBinding = new MainBinding(0);
         mainBinding.adView = adView;
