@@ -2,7 +2,4 @@
 package builder;
 
 public final class AdRequestBuilder {
-
-    public AdRequestBuilder(int kind) {
-    }
 }

@@ -19,7 +19,4 @@ public final class MainContentBinding {
     public View tvHome;
     public View tvSettings;
     public View tvAd;
-
-    public MainContentBinding(int kind) {
-    }
 }

@@ -13,7 +13,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     public final MainActivity activity;
 
-    public AppWebViewClient(MainActivity activity, int kind) {
+    public AppWebViewClient(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ public final class AdFlowCallback {
 
     public final MainActivity activity;
 
-    public AdFlowCallback(MainActivity activity, int kind) {
+    public AdFlowCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -66,7 +66,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
         // An interstitial is requested here and again in onResume, so every return to this screen
         // asks for a fresh one.
-        AdRequest req = new AdRequest(new AdRequestBuilder(17));
+        AdRequest req = new AdRequest(new AdRequestBuilder());
         InterstitialAd.load(this, getString(R.string.app_id_interstitial), req, new InterstitialLoadCallback());
 
         // Looks up every view of the layout and fails on the first one that is missing.
@@ -162,7 +162,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     .concat(contentView.getResources().getResourceName(R.id.tv_ad)));
         }
         ConstraintLayout contentRoot = (ConstraintLayout) contentView;
-        MainContentBinding contentBinding = new MainContentBinding(0);
+        MainContentBinding contentBinding = new MainContentBinding();
         contentBinding.clExplorer = clExplorer;
         contentBinding.clHome = clHome;
         contentBinding.clSettings = clSettings;
@@ -186,7 +186,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.wv_local_html)));
         }
-        MainBinding mainBinding = new MainBinding(0);
+        MainBinding mainBinding = new MainBinding();
         mainBinding.adView = adView;
         mainBinding.contentLayout = contentLayout;
         mainBinding.contentBinding = contentBinding;
@@ -194,7 +194,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         binding = mainBinding;
         setContentView(rootLayout);
 
-        webView.setWebViewClient(new AppWebViewClient(this, 2));
+        webView.setWebViewClient(new AppWebViewClient(this));
         webView.setWebChromeClient(new FileChooserChromeClient(this));
 
         // JavaScript and DOM storage are on, so pages can run scripts and use localStorage.
@@ -231,7 +231,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         setTheme(R.style.Theme_Mexico);
 
         AdView bannerView = (AdView) binding.adView;
-        AdRequest adRequest = new AdRequest(new AdRequestBuilder(17));
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder());
         bannerView.loadAd(adRequest);
 
         OneSignal.initWithContext(this);
@@ -241,7 +241,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onResume() {
         super.onResume();
-        AdRequest req = new AdRequest(new AdRequestBuilder(17));
+        AdRequest req = new AdRequest(new AdRequestBuilder());
         InterstitialAd.load(this, getString(R.string.app_id_interstitial), req, new InterstitialLoadCallback());
     }
 
@@ -280,7 +280,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 // A missing preferences object counts as false, so the ad path is taken.
                 boolean wsped = preferences != null ? preferences.getBoolean("wsped", false) : false;
 
-                AdFlowCallback adFlowCallback = new AdFlowCallback(this, 1);
+                AdFlowCallback adFlowCallback = new AdFlowCallback(this);
 
                 // When the flag is set, the ad is skipped and the flow continues at once through
                 // onComplete.

@@ -11,7 +11,4 @@ public final class MainBinding {
     public View contentLayout;
     public Object contentBinding;
     public View wvLocalHtml;
-
-    public MainBinding(int kind) {
-    }
 }
