@@ -161,7 +161,6 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             throw new NullPointerException("Missing required view with ID: "
                     .concat(contentView.getResources().getResourceName(R.id.tv_ad)));
         }
-        ConstraintLayout contentRoot = (ConstraintLayout) contentView;
         MainContentBinding contentBinding = new MainContentBinding();
         contentBinding.clExplorer = clExplorer;
         contentBinding.clHome = clHome;

@@ -143,8 +143,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
     @Override
     public final void onContinueLoadingRequested(SequenceableLoader sequenceableLoader) {
-        MediaPeriodCallback currentCallback = this.callback;
-        currentCallback.onContinueLoadingRequested(this);
+        callback.onContinueLoadingRequested(this);
     }
 
     @Override
@@ -223,8 +222,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
     @Override
     public final void onPrepared(MediaPeriod preparedPeriod) {
-        MediaPeriodCallback currentCallback = this.callback;
-        currentCallback.onPrepared(this);
+        callback.onPrepared(this);
     }
 
     public final boolean isPendingInitialDiscontinuity() {
