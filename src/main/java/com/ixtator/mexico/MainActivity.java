@@ -327,9 +327,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // The match is a plain substring test anywhere in the URL. A matched link counts as handled
         // even when no app handles the action, so the web view does not try to load it.
         if (url.contains(target)) {
-            Intent emailLaunchIntent = new Intent(action, Uri.parse(url));
+            Intent intent = new Intent(action, Uri.parse(url));
             try {
-                startActivity(emailLaunchIntent);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
